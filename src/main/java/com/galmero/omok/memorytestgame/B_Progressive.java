@@ -547,7 +547,7 @@ public class B_Progressive extends LinearLayout  {
     }
 
     public void fail_dislog(){
-    	new DisappearFailDialog(mContext);
+    	f= new DisappearFailDialog(mContext);
     	 
     }
     

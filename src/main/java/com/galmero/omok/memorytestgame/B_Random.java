@@ -542,7 +542,7 @@ public class B_Random extends LinearLayout
 
 	public void fail_dislog()
 	{		
-		new DisappearFailDialog(mContext);
+		f = new DisappearFailDialog(mContext);
 	}
 
 

@@ -1,0 +1,42 @@
+package com.galmero.omok.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.tts.TextToSpeech;
+
+import com.galmero.omok.Host;
+import com.galmero.omok.Omok;
+import com.galmero.omok.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpTest {
+    /** The engine that the newest Sp made, once it reports that it is ready. */
+    static TextToSpeech ready() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts;
+    }
+
+    @Test
+    public void speaksItsTextOrAStringResourceOnceTheEngineIsReady() {
+        Omok omok = Host.start();
+        new Sp(omok, "Good Job!!!");
+        assertEquals("Good Job!!!", shadowOf(ready()).getLastSpokenText());
+        new Sp(omok, R.string.app_name);
+        assertEquals("Sample Games", shadowOf(ready()).getLastSpokenText());
+    }
+
+    @Test
+    public void saysNothingAfterStopTts() {
+        Sp sp = new Sp(Host.start(), "Try Again!!!");
+        sp.stop_tts();
+        assertNull(shadowOf(ready()).getLastSpokenText());
+    }
+}
