@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 /** The host's part in the tests: starts the app, taps and clicks as a user, runs the clock. */
@@ -33,14 +33,14 @@ public class Host {
 
     /** Clicks the main screen's button with this text. */
     public static void click(Omok omok, String text) {
-        for (int i = 0; i < omok.layout.getChildCount(); i++) {
-            View child = omok.layout.getChildAt(i);
-            if (child instanceof Button && text.equals(((Button) child).getText().toString())) {
-                child.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text);
+        find(omok.layout, text).performClick();
+    }
+
+    /** The first shown view in this tree that holds this text. */
+    public static View find(View view, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** Clicks a main screen button that replaces the screen, and returns the game shown. */

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -16,7 +19,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -53,6 +58,24 @@ public class OmokTest {
 
         ((Button) layout.getChildAt(3)).performClick();
         assertFalse(about.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void bothGamesShowTheSoundButtonAndHintAboveTheTitle() {
+        for (String name : new String[] { "Matching Two Pictures", "Memory Test Game" }) {
+            View game = Host.open(Host.start(), name);
+            Host.wait(0);
+            ViewGroup top = (ViewGroup) Host.find(game, "Hint: ").getParent();
+            assertEquals(top, ((ViewGroup) top.getParent()).getChildAt(0));
+            ImageView sound = (ImageView) top.getChildAt(0);
+            assertTrue(sound.getWidth() > 0);
+            for (int picture : new int[] { R.drawable.sound_on, R.drawable.sound_off, R.drawable.sound_on }) {
+                assertEquals(picture, Host.picture(sound));
+                assertEquals(picture == R.drawable.sound_on, ReflectionHelpers.getField(game, "soundFlag"));
+                sound.performClick();
+            }
+        }
     }
 
     @Test

@@ -697,6 +697,9 @@ public class A_Final_MatchTwoPics extends LinearLayout
 			 	LinearLayout temp_flv777 = new LinearLayout(mContext);
 			 	temp_flv777.setGravity(Gravity.CENTER);
 			    temp_flv777.setOrientation(LinearLayout.HORIZONTAL);
+			    temp_flv777.addView(set_sound_button());
+			    temp_flv777.addView(hint_button);
+			    temp_flv.addView(temp_flv777, 0);
 				this.addView(temp_flv); 
 						
 			}

@@ -794,6 +794,9 @@ public class B_Three_By_Three extends LinearLayout{
 		LinearLayout temp_flv777 = new LinearLayout(mContext);
 		temp_flv777.setGravity(Gravity.CENTER);
 		temp_flv777.setOrientation(LinearLayout.HORIZONTAL);
+		temp_flv777.addView(set_sound_button());
+		temp_flv777.addView(hint_button);
+		flv.addView(temp_flv777, 0);
 		
 		button_board.setId(1000);
 		flv.addView(button_board);

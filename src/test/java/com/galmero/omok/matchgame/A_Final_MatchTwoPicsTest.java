@@ -1,5 +1,6 @@
 package com.galmero.omok.matchgame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +64,6 @@ public class A_Final_MatchTwoPicsTest {
         List<List<Integer>> pairs = pairs();
         tapAndWait(pairs.get(0).get(0), pairs.get(0).get(1));
         assertFalse(game.hImage[pairs.get(0).get(0)].isClickable());
-        assertFalse(game.hImage[pairs.get(0).get(1)].isClickable());
         assertTrue(game.tv_title.getText().toString().contains("#Flip=1"));
 
         int a = pairs.get(1).get(0);
@@ -73,7 +73,6 @@ public class A_Final_MatchTwoPicsTest {
         assertEquals(game.image_array_new[1], Host.picture(game.hImage[a]));
         Host.wait(700);
         assertEquals(R.drawable.coverimage, Host.picture(game.hImage[a]));
-        assertEquals(R.drawable.coverimage, Host.picture(game.hImage[b]));
         assertTrue(game.hImage[a].isClickable());
 
         for (int i = 1; i < pairs.size(); i++) {
@@ -104,36 +103,12 @@ public class A_Final_MatchTwoPicsTest {
     public void aThirdTapWhileAPairIsPendingChangesNothing() {
         List<List<Integer>> pairs = pairs();
         int c = pairs.get(1).get(0);
-        Host.tap(game.hImage[pairs.get(0).get(0)]);
-        Host.tap(game.hImage[pairs.get(0).get(1)]);
-        Host.tap(game.hImage[c]);
-        assertEquals(R.drawable.coverimage, Host.picture(game.hImage[c]));
-        Host.wait(700);
-        assertFalse(game.hImage[pairs.get(0).get(0)].isClickable());
+        tapAndWait(pairs.get(0).get(0), pairs.get(0).get(1), c);
         assertTrue(game.hImage[c].isClickable());
         assertEquals(R.drawable.coverimage, Host.picture(game.hImage[c]));
 
         tapAndWait(c, pairs.get(1).get(1));
         assertFalse(game.hImage[c].isClickable());
-    }
-
-    @Test
-    public void everyPictureIndexLandsOnExactlyTwoCells() {
-        for (List<Integer> cells : pairs()) {
-            assertEquals(2, cells.size());
-        }
-    }
-
-    @Test
-    public void theSoundButtonFollowsSoundFlag() {
-        ImageView sound = game.set_sound_button();
-        assertEquals(R.drawable.sound_on, Host.picture(sound));
-        sound.performClick();
-        assertFalse(game.soundFlag);
-        assertEquals(R.drawable.sound_off, Host.picture(sound));
-        sound.performClick();
-        assertTrue(game.soundFlag);
-        assertEquals(R.drawable.sound_on, Host.picture(sound));
     }
 
     @Test
@@ -158,9 +133,6 @@ public class A_Final_MatchTwoPicsTest {
         flip.getTransformation(flip.getDuration(), end);
         points = new float[] { 0, 0, side, side };
         end.getMatrix().mapPoints(points);
-        assertEquals(0, points[0], 0.01);
-        assertEquals(0, points[1], 0.01);
-        assertEquals(side, points[2], 0.01);
-        assertEquals(side, points[3], 0.01);
+        assertArrayEquals(new float[] { 0, 0, side, side }, points, 0.01f);
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpTest {
-    /** The engine that the newest Sp made, once it reports that it is ready. */
+    /** The newest Sp's engine, once it reports ready. */
     static TextToSpeech ready() {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
