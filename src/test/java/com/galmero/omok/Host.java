@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 /** The host's part in the tests: starts the app, taps and clicks as a user, runs the clock. */
@@ -89,6 +90,16 @@ public class Host {
     /** The drawable resource that an image view shows. */
     public static int picture(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The first of these cells that the round did not choose. */
+    public static int cellNotChosen(int[] cells, int[] chosenCells) {
+        for (int cell : cells) {
+            if (Arrays.stream(chosenCells).noneMatch(chosen -> chosen == cell)) {
+                return cell;
+            }
+        }
+        throw new AssertionError("the round chose all of these cells again");
     }
 
     /** The first cell of a memory board that the round did not choose. */

@@ -1008,11 +1008,11 @@ public class A_Final_MatchTwoPics extends LinearLayout
 		public void testRemove(int x, int y)
 		{
 			ImageView im;
-			HorizontalScrollView h;
+			LinearLayout h;
 			for (int i = 0; i < MAX_ROWS; i++)
 			{
-				h = hScroll[i];
-				for (int j = 0; j < MAX_COLS; j++)
+				h = hLinearLayout[i];
+				for (int j = MAX_COLS - 1; j >= 0; j--)
 				{
 					im = (ImageView)h.getChildAt(j);
 					if (im.getLeft() == 500)

@@ -208,10 +208,15 @@ public class B_Progressive extends LinearLayout  {
     
     /**
      * Picks a fresh set of cells and shows them again. restart has already run one such round when
-     * the board was built.
+     * the board was built. That round's cells are blanked now and dropped, so only the new ones
+     * count.
      */
     public void ui_thread_start_here(){
    	 
+    	handler.removeCallbacks(rDisappear);
+    	rDisappear.run();
+    	selected_cell_table.clear();
+    	array_of_image_to_disappear_flag=new boolean[MAX_ROWS*MAX_COLS];
     	first_image_appear_disappear(MAX_ROWS,MAX_COLS,array_of_image_to_disappear,hImage,selected_cell_table,image_array_new,array_of_image_no_rows_by_cols);
         handler.postDelayed(rDisappear, NO_CELL_DISAPPEAR*200);
     	
@@ -491,6 +496,7 @@ public class B_Progressive extends LinearLayout  {
     	first_image_appear_disappear(MAX_ROWS,MAX_COLS,array_of_image_to_disappear,hImage,selected_cell_table,image_array_new,array_of_image_no_rows_by_cols);
         // The picked cells stay visible for NO_CELL_DISAPPEAR*200 ms before rDisappear blanks
         // them, so hiding 8 cells gives 1.6 seconds.
+        handler.removeCallbacks(rDisappear);
         handler.postDelayed(rDisappear, NO_CELL_DISAPPEAR*200);
        }
     

@@ -209,10 +209,14 @@ public class B_Random extends LinearLayout
 	
 	/**
 	 * After the player taps Ready, repeats the show-then-blank step with a fresh random pick of
-	 * cells.
+	 * cells. The earlier round's cells are blanked now and dropped, so only the new ones count.
 	 */
 	public void ui_thread_start_here()
 	{
+		handler.removeCallbacks(rDisappear);
+		rDisappear.run();
+		selected_cell_table.clear();
+		array_of_image_to_disappear_flag = new boolean[MAX_ROWS*MAX_COLS];
 		first_image_appear_disappear(MAX_ROWS, MAX_COLS , array_of_image_to_disappear, hImage , selected_cell_table, 
 				image_array_new, array_of_image_no_rows_by_cols);
 		handler.postDelayed(rDisappear, NO_CELL_DISAPPEAR*200);
@@ -449,7 +453,7 @@ public class B_Random extends LinearLayout
 		MAX_ROWS=a_r;
 		MAX_COLS=a_c;
 
-		init_variables(MAX_COLS, MAX_ROWS);
+		init_variables(MAX_ROWS, MAX_COLS);
 		
 		// These helpers use only the product of their two sizes, so the order of MAX_COLS and
 		// MAX_ROWS does not change what they build.
@@ -480,6 +484,7 @@ public class B_Random extends LinearLayout
 		// Shows the pictures on the chosen cells. rDisappear blanks them after 200 ms per cell, so
 		// 5 cells stay visible for 1000 ms.
 		first_image_appear_disappear(MAX_ROWS, MAX_COLS , array_of_image_to_disappear, hImage , selected_cell_table, image_array_new, array_of_image_no_rows_by_cols);
+		handler.removeCallbacks(rDisappear);
 		handler.postDelayed(rDisappear, NO_CELL_DISAPPEAR*200);
 	}
 

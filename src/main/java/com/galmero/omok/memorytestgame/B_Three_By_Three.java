@@ -388,6 +388,7 @@ public class B_Three_By_Three extends LinearLayout{
 		start_set_data_image_of_array();
 		disappear_appear_game();
 		first_image_appear_disappear();
+		handler.removeCallbacks(rDisappear);
 		handler.postDelayed(rDisappear, 1000);
 	}
 

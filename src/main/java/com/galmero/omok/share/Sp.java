@@ -24,15 +24,9 @@ public class Sp implements TextToSpeech.OnInitListener {
         mContext = context;
         text_to_read = text_to_speech;
         
-        // Speech starts only in onInit, which the engine calls back after this constructor
-        // returns.
+        // The language is set and speech starts only in onInit, which the engine calls back
+        // after this constructor returns.
         tts=new TextToSpeech(mContext,this);
-        
-        int result = tts.setLanguage(Locale.ENGLISH);
-        if (result == TextToSpeech.LANG_MISSING_DATA
-                || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-            Log.e("English", "Language is not available.");
-        }
     }
     
     /**
@@ -43,6 +37,7 @@ public class Sp implements TextToSpeech.OnInitListener {
 
             if (tts.isSpeaking())
                 tts.stop();
+            tts.shutdown();
             // Clearing tts makes a later onInit skip speaking, because onInit checks for null.
             tts = null;
         }
@@ -55,6 +50,11 @@ public class Sp implements TextToSpeech.OnInitListener {
             if ((status == TextToSpeech.SUCCESS)
                     && (tts != null)) {
 
+                int result = tts.setLanguage(Locale.ENGLISH);
+                if (result == TextToSpeech.LANG_MISSING_DATA
+                        || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                    Log.e("English", "Language is not available.");
+                }
                 // QUEUE_FLUSH drops anything already queued on this engine.
                 tts.speak(text_to_read, TextToSpeech.QUEUE_FLUSH,
                         null);

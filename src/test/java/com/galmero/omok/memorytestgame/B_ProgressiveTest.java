@@ -53,6 +53,17 @@ public class B_ProgressiveTest {
     }
 
     @Test
+    public void aCellShownBeforeReadyIsWrongOnceReadyPicksNewOnes() {
+        Host.wait(game.NO_CELL_DISAPPEAR * 200);
+        int[] before = game.array_of_image_to_disappear.clone();
+        ((Button) Host.dialogView()).performClick();
+        Host.wait(game.NO_CELL_DISAPPEAR * 200);
+        Host.tap(game.hImage[Host.cellNotChosen(before, game.array_of_image_to_disappear)]);
+        Host.wait(100);
+        assertTrue(game.tv.getText().toString().startsWith("Try Again!!!"));
+    }
+
+    @Test
     public void theFailDialogDismisses() {
         Host.showAndDismiss(game::fail_dislog, game::fail_dismiss);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Button;
 
 import com.galmero.omok.Host;
+import com.galmero.omok.share.Utility;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,24 @@ public class B_RandomTest {
         assertTrue(game.MAX_COLS >= 3 && game.MAX_COLS <= 6);
         assertEquals(game.MAX_ROWS, game.hScroll.length);
         assertEquals(game.MAX_ROWS * game.MAX_COLS, game.hImage.length);
+    }
+
+    @Test
+    public void aCellShownBeforeReadyIsWrongOnceReadyPicksNewOnes() {
+        Host.wait(game.NO_CELL_DISAPPEAR * 200);
+        int[] before = game.array_of_image_to_disappear.clone();
+        ((Button) Host.dialogView()).performClick();
+        Host.wait(game.NO_CELL_DISAPPEAR * 200);
+        Host.tap(game.hImage[Host.cellNotChosen(before, game.array_of_image_to_disappear)]);
+        Host.wait(100);
+        assertEquals("Try Again!!!", game.tv.getText().toString());
+    }
+
+    @Test
+    public void cellsOfABoardWithMoreColumnsThanRowsFitTheWidth() {
+        game.removeAllViews();
+        game.restart(3, 5);
+        assertEquals(Utility.screen_width / 5, game.hImage[0].getLayoutParams().width);
     }
 
     @Test

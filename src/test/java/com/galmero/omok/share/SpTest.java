@@ -2,6 +2,7 @@ package com.galmero.omok.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.speech.tts.TextToSpeech;
@@ -34,9 +35,11 @@ public class SpTest {
     }
 
     @Test
-    public void saysNothingAfterStopTts() {
+    public void saysNothingAndShutsTheEngineDownAfterStopTts() {
         Sp sp = new Sp(Host.start(), "Try Again!!!");
         sp.stop_tts();
-        assertNull(shadowOf(ready()).getLastSpokenText());
+        TextToSpeech tts = ready();
+        assertNull(shadowOf(tts).getLastSpokenText());
+        assertTrue(shadowOf(tts).isShutdown());
     }
 }
