@@ -12,11 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** The games seed their picks from System.currentTimeMillis; instrumented, that reads Robolectric's clock, so each run picks alike. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.galmero.omok.memorytestgame")
 public class B_RandomTest {
     B_Random game;
 
