@@ -312,7 +312,7 @@ public class B_Progressive extends LinearLayout  {
     	int no=0;
     	boolean end=false;
     	// The pool is walked in one shuffled order, repeated from the start if it holds fewer
-    	// images than needed. The pool needs at least two entries, as get_random_number does.
+    	// images than needed.
     	while(no<temp_image_array_new.length&&!end){
 		    	for(int j=0;j<data_image_array_new_pool.length&&!end;j++){
 		    		temp_image_array_new[no]=data_image_array_new_pool[random_image_array[j]];
@@ -467,7 +467,7 @@ public class B_Progressive extends LinearLayout  {
         MAX_COLS=a_c;
         
         
-        init_variables(MAX_COLS,MAX_ROWS);
+        init_variables(MAX_ROWS,MAX_COLS);
         init_blank_image_to_start=get_init_blank_image_to_start(MAX_COLS,MAX_ROWS);
         image_array_new=get_image_array_new(MAX_COLS,MAX_ROWS,DataStore.image_array_new_pool);
         image_array_new_fail=get_image_array_new_fail(MAX_COLS,MAX_ROWS,DataStore.image_array_new_pool_fail);
@@ -1045,9 +1045,7 @@ public void showToast(String msg) {
 	    	for(int i=0; i < length; i++)
 	    	{
 	    		temp = result[i];
-	       	  // nextInt(length-1) needs a length of at least 2. A single number makes the bound
-	       	  // zero, and nextInt throws.
-	       	  num = random.nextInt(length-1);
+	       	  num = random.nextInt(length);
 	    		result[i] = result[num];
 	      		result[num] = temp;
 	    		
@@ -1139,7 +1137,7 @@ public void showToast(String msg) {
          	score+=NO_CELL_DISAPPEAR*500;
          	tv.setTextColor(Color.BLACK);
          	tv.setText("Good Job!!! : Score ( "+score  +" )");
-         	tv.append( "\n Next table will be "+(AA_row+1)+" by "+(AA_col+1)+".");
+         	tv.append( "\n Next table will be "+(AA_row+1)+" by "+(AA_row+1)+".");
          	tv.setVisibility(View.VISIBLE);
          	tv.setGravity(Gravity.CENTER);
     
@@ -1190,12 +1188,13 @@ public void showToast(String msg) {
         public void run() {
          	tv.setTextColor(Color.BLACK);
          	tv.setText("Try Again!!!");
-         	// A 2 by 2 board does not shrink, so the message keeps the same size.
-         	if(AA_row==2&&AA_col==2){
-             	tv.append( "\n Next table will be "+AA_row+" by "+AA_col  );
+         	// The next board is square, sized from the row count. A board of 2 rows does not
+         	// shrink, so the message keeps 2 by 2.
+         	if(AA_row==2){
+             	tv.append( "\n Next table will be "+AA_row+" by "+AA_row  );
          	}
          	else{
-             	tv.append( "\n Next table will be "+(AA_row-1)+" by "+(AA_col-1)  );
+             	tv.append( "\n Next table will be "+(AA_row-1)+" by "+(AA_row-1)  );
          	}
        
          	tv.setVisibility(View.VISIBLE);

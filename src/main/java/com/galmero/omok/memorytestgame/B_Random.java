@@ -1046,7 +1046,7 @@ public class B_Random extends LinearLayout
 		// Rows and columns each fall in the range 3 to 6.
 		int r = random_rows.nextInt(4)+3;
 
-		Random random_cols = new Random(System.currentTimeMillis());
+		Random random_cols = new Random();
 		int c = random_cols.nextInt(4)+3;
 
 		mRow=r;
@@ -1113,9 +1113,7 @@ public class B_Random extends LinearLayout
 
 			for(int i = 0; i < length; i++) {
 				temp = result[i];
-				// The bound is length-1, so at least two numbers are needed. For a single number
-				// Random.nextInt gets zero and throws IllegalArgumentException.
-				temporary = random.nextInt(length-1);
+				temporary = random.nextInt(length);
 				result[i] = result[temporary];
 				result[temporary] = temp;
 			}

@@ -300,8 +300,8 @@ public class B_Three_By_Three extends LinearLayout{
 
 	public void  set_row_col_v2(int aRow,int aCol){
 
-		MAX_COLS = aRow;
-		MAX_ROWS = aCol;
+		MAX_COLS = aCol;
+		MAX_ROWS = aRow;
 
 		int h = Utility.screen_height-next_button_height-(new Ads((Activity)mContext).get_size());
 		int i = (h/(Utility.screen_width/MAX_COLS)) - 1;
@@ -910,7 +910,7 @@ public class B_Three_By_Three extends LinearLayout{
 
 			for (int i = 0; i < length; i++) {
 				temporary = result[i];
-				int index = random.nextInt(length - 1);
+				int index = random.nextInt(length);
 				result[i] = result[index];
 				result[index] = temporary;
 			}
