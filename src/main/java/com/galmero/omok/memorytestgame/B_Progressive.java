@@ -299,9 +299,7 @@ public class B_Progressive extends LinearLayout  {
     	int h=Utility.screen_height-next_button_height-100;      
    	 	// Counts the rows that fit on the screen. On a 1280 by 720 screen with 5 columns, cells
    	 	// are 144 px: 1280-50-100 = 1130, 1130/144 = 7, minus 1 gives 6.
-   	 	int m=(h/(Utility.screen_width/max_col))-1;
-
-    	return m;
+   	 	return (h/(Utility.screen_width/max_col))-1;
     }
     
     public int[] get_image_array_new(int a_r,int a_c,int data_image_array_new_pool[]){
@@ -914,7 +912,7 @@ public class B_Progressive extends LinearLayout  {
 public LinearLayout set_button_board22(LinearLayout temp_flv){
 	
     // mContext must be an Activity, since any other Context fails this cast.
-    Ads test = new Ads ((Activity) mContext);
+    new Ads ((Activity) mContext);
 	LinearLayout button_board22=new LinearLayout(mContext);
 	button_board22.setGravity(Gravity.CENTER);
 	button_board22.setOrientation(LinearLayout.VERTICAL);

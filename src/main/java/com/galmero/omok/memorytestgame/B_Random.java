@@ -270,8 +270,7 @@ public class B_Random extends LinearLayout
 		int h = Utility.screen_height - next_button_height - 100;
 		// Counts the rows that fit below a 50-pixel button plus 100 more pixels, less one. On a
 		// 1280 by 720 screen with 5 columns, 1130 / 144 = 7, so the result is 6.
-		int m = h/(Utility.screen_width/(max_col)) - 1;
-		return m;
+		return h/(Utility.screen_width/(max_col)) - 1;
 	}
 
 
