@@ -271,7 +271,7 @@ public class B_Progressive extends LinearLayout  {
       
         // Cell size is the screen width over the column argument: 720 px over 4 gives 180 px
         // square cells.
-        IMAGE_WIDTH_100=(int)(Utility.screen_width/a_c);
+        IMAGE_WIDTH_100=Utility.screen_width/a_c;
     	MAX_LENGTH=a_c*a_r;
     	game_board=new RelativeLayout(mContext);
     	pic_id=new int[MAX_LENGTH];
