@@ -19,12 +19,12 @@ import com.galmero.omok.share.Utility;
 
 public class DisappearFailDialog {
 
-	Dialog  aboutDialog;
+	Dialog  resultDialog;
 
 	public DisappearFailDialog(Context context) {
 
 
-		aboutDialog = new Dialog(context);
+		resultDialog = new Dialog(context);
 
 		LinearLayout layout = new LinearLayout(context);
 		layout.setBackgroundColor(Color.WHITE);
@@ -71,7 +71,7 @@ public class DisappearFailDialog {
 		layout.addView(closeButton, Utility.paramWrapWrap);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				aboutDialog.dismiss();
+				resultDialog.dismiss();
 			}
 		});
 
@@ -92,12 +92,12 @@ public class DisappearFailDialog {
 		tv2.setText("Try Again!!!");
 		tv2.setGravity(Gravity.CENTER);
 
-		aboutDialog.setContentView(tv2);
-		aboutDialog.show();
+		resultDialog.setContentView(tv2);
+		resultDialog.show();
 	}
 
 	public void dismiss()
 	{
-		aboutDialog.dismiss();
+		resultDialog.dismiss();
 	}
 }

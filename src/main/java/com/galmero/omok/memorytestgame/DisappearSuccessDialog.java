@@ -19,12 +19,12 @@ import com.galmero.omok.share.Utility;
 
 public class DisappearSuccessDialog {
 
-	Dialog  aboutDialog;
+	Dialog  resultDialog;
 
 	public DisappearSuccessDialog(Context context) {
 
 
-		aboutDialog = new Dialog(context);
+		resultDialog = new Dialog(context);
 
 		LinearLayout layout = new LinearLayout(context);
 		layout.setBackgroundColor(Color.WHITE);
@@ -71,7 +71,7 @@ public class DisappearSuccessDialog {
 		layout.addView(closeButton, Utility.paramWrapWrap);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				aboutDialog.dismiss();
+				resultDialog.dismiss();
 			}
 		});
 
@@ -92,13 +92,13 @@ public class DisappearSuccessDialog {
 		tv2.setText("Good Job!!!");
 		tv2.setGravity(Gravity.CENTER);
 
-		aboutDialog.setContentView(tv2);
-		aboutDialog.show();
+		resultDialog.setContentView(tv2);
+		resultDialog.show();
 
 	}
 
 	public void dismiss()
 	{
-		aboutDialog.dismiss();
+		resultDialog.dismiss();
 	}
 }
